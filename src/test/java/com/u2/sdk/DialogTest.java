@@ -138,7 +138,7 @@ public class DialogTest extends U2TestBase {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         new PrivacyDialog(activity).requestRunPermission(new String[]{Manifest.permission.CAMERA});
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        await(() -> server.paths.contains("init"));
+        await(() -> null != U2SDKService.initData);
 
         new PrivacyDialog(activity).requestRunPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

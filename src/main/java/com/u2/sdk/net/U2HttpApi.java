@@ -23,7 +23,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The requests to the account and pay server. Each posts a JSON body with short keys to the base
- * address plus its path; null means the server could not be reached or did not answer in JSON.
+ * address plus its path; null means the server could not be reached (or, for the parsed answers,
+ * did not answer in JSON).
  */
 public class U2HttpApi {
     private static final U2HttpApi u2HttpApi = new U2HttpApi();
