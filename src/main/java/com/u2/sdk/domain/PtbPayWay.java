@@ -1,11 +1,10 @@
 package com.u2.sdk.domain;
 
 /**
- * The pay channels: z is the code ("1" is success), b the message, c the channel of each pay type.
+ * The pay channels: z is the code ("1" is success), c the channel of each pay type.
  */
 public class PtbPayWay {
     public String z;
-    public String b;
     public CBean c;
 
     public String getZ() {
