@@ -72,6 +72,12 @@ public class DomainTest extends U2TestBase {
         assertEquals("", U2CloudTool.username);
         assertEquals("t2", U2CloudTool.token);
         assertEquals(0L, login.logintime);
+
+        login.parseLoginJson(new JSONObject("{z:1,x:'no time'}"));
+        assertEquals("no time", login.msg);
+        ResultCode general = new ResultCode();
+        general.parseJson(new JSONObject("{z:1,f:'done'}"));
+        assertEquals("done", general.msg);
     }
 
     @Test

@@ -98,10 +98,19 @@ public class PanelTest extends U2TestBase {
     }
 
     @Test
-    public void chargeWithoutChannelsSaysSo() throws Exception {
+    public void chargeWithoutChannelsSaysSoAndFetchesThemOnSubmit() throws Exception {
         U2SDKService.appId = "other";
-        WindowHomePage.addView(WindowChargePtb.getInstance(activity, new HamePageMessage()));
+        U2SDKService.userinfo.username = "player1";
+        LinearLayout panel = WindowChargePtb.getInstance(activity, new HamePageMessage());
+        WindowHomePage.addView(panel);
         await(() -> "获取支付渠道失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        U2SDKService.appId = "app1";
+        panel.findViewById(R.id.sumbit).performClick();
+        await(() -> 2 == server.paths.size());
+        settle();
+        panel.findViewById(R.id.sumbit).performClick();
+        await(() -> 1 == server.orders.size());
     }
 
     @Test

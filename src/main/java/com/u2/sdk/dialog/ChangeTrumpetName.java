@@ -99,11 +99,13 @@ public class ChangeTrumpetName extends AlertDialog{
     }
 
     private void sumbit() {
+        // The name is read once, so the caller gets the name that the server stored.
+        String nick = et_nick.getText().toString();
         U2Task<ABCResult> task = new U2Task<>(new U2TaskCore<ABCResult>() {
             @Override
             public ABCResult doInBackground() {
-               // Runs off the main thread, reading the field again at call time.
-               return U2HttpApi.getInstance(getContext()).ChangeNick(et_nick.getText().toString(),xiaohao);
+               // Runs off the main thread.
+               return U2HttpApi.getInstance(getContext()).ChangeNick(nick,xiaohao);
             }
 
             @Override
@@ -112,9 +114,7 @@ public class ChangeTrumpetName extends AlertDialog{
                 // code leaves it open with no message.
                 if(result != null) {
                     if ("1".equals(result.getA())) {
-                        // Reads the field again, so an edit made during the request is what gets
-                        // sent.
-                        sendMessage.send(et_nick.getText().toString());
+                        sendMessage.send(nick);
                         new U2Toast().showShort("修改成功");
                         dismiss();
                     }

@@ -77,13 +77,12 @@ public class PrivacyDialog extends AlertDialog{
         SpannableStringBuilder builder = new SpannableStringBuilder(detailes.getText().toString());
         ForegroundColorSpan span1 = new ForegroundColorSpan(Color.BLUE);
         // The offsets index the layout's fixed text, so changing that text means updating all
-        // eight setSpan ranges together. The same colour span object is set four times, and
-        // setting an existing span again only moves it, so only the last range, 133 to 144, stays
-        // blue.
+        // eight setSpan ranges together. Each range gets its own colour span, since setting an
+        // existing span again only moves it.
         builder.setSpan(span1,76,93, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(span1,94,106, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(span1,107,132, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(span1,133,144, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLUE),94,106, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLUE),107,132, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLUE),133,144, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Each link opens FloatWebActivity with a title and an address. NEW_TASK is added because
         // startActivity goes through the dialog's context.
         ClickableSpan clickSpan1 = new ClickableSpan(){

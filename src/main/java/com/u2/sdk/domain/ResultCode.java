@@ -84,7 +84,7 @@ public class ResultCode implements JsonParseInterface{
 	        }else{
 	        	U2CloudTool.token = this.password;
 	        }
-            this.logintime = json.getString("e").isEmpty()?0l:json.isNull("e") ? 0 : json.getLong("e");
+            this.logintime = json.isNull("e") ? 0 : json.getString("e").isEmpty()?0l:json.getLong("e");
             this.msg = json.isNull("f")?"":json.getString("f");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class ResultCode implements JsonParseInterface{
             }else{
             	U2CloudTool.token = this.password;
             }
-            this.logintime = json.getString("e").isEmpty()?0l:json.isNull("e") ? 0 : json.getLong("e");
+            this.logintime = json.isNull("e") ? 0 : json.getString("e").isEmpty()?0l:json.getLong("e");
             this.msg = json.isNull("x")?"":json.getString("x");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -150,7 +150,7 @@ public class ResultCode implements JsonParseInterface{
             this.password = json.isNull("c")?"":json.getString("c");
             this.msg = json.isNull("d")?"":json.getString("d");
             this.sign = json.isNull("d")?"":json.getString("d");
-            this.logintime = json.getString("e").isEmpty()?0l:json.isNull("e") ? 0 : json.getLong("e");
+            this.logintime = json.isNull("e") ? 0 : json.getString("e").isEmpty()?0l:json.getLong("e");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -155,8 +155,8 @@ public class WindowChargePtb implements View.OnClickListener {
         data[5] = 5000;
 
         CrateText();
-        // Must run before a submit. Alipay and wxpay dereference ptbPayWay, which stays null if
-        // this fetch fails or has not returned yet.
+        // Must run before a submit. Alipay and wxpay dereference ptbPayWay, so a submit while it
+        // is still null fetches the channels again instead of paying.
         getpayway();
 
 
@@ -352,6 +352,10 @@ public class WindowChargePtb implements View.OnClickListener {
 
         if (sumbit.getId() == v.getId()) {
             Util.Viewsetclickab(v);
+            if (null == ptbPayWay) {
+                getpayway();
+                return;
+            }
             payType = iswx ? "wx" : "zfb";
             // Coins are converted at 10 per currency unit, for example 500 gives "50.0". An empty
             // field selects preset 0, so Select is always a valid index here.
