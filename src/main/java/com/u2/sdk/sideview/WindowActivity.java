@@ -48,9 +48,9 @@ public class WindowActivity implements View.OnClickListener {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         containerView = (LinearLayout) inflater.inflate(MResource.getIdByName(context, "layout", "window_activity"), null);
 
-        close = (TextView) containerView.findViewById(MResource.getIdByName(context, "id", "close"));
+        close = containerView.findViewById(MResource.getIdByName(context, "id", "close"));
         close.setOnClickListener(this);
-        back = (ImageView) containerView.findViewById(MResource.getIdByName(context, "id", "back"));
+        back = containerView.findViewById(MResource.getIdByName(context, "id", "back"));
         back.setOnClickListener(this);
 
         init();
@@ -75,7 +75,7 @@ public class WindowActivity implements View.OnClickListener {
 
     private void init() {
 
-        activity_list = (ListView) containerView.findViewById(MResource.getIdByName(mContext, "id", "activity_list"));
+        activity_list = containerView.findViewById(MResource.getIdByName(mContext, "id", "activity_list"));
 
         adapter = new ListAdapter();
         activity_list.setAdapter(adapter);
@@ -128,10 +128,10 @@ public class WindowActivity implements View.OnClickListener {
             // A new row is inflated on every call and convertView is ignored, so rows are never
             // recycled.
             View v = View.inflate(mContext, MResource.getIdByName(mContext, "layout", "u2_item_activity"), null);
-            TextView title = (TextView) v.findViewById(MResource.getIdByName(mContext, "id", "title"));
+            TextView title = v.findViewById(MResource.getIdByName(mContext, "id", "title"));
             title.setText(datas.get(position).getPost_title());
 
-            TextView time = (TextView) v.findViewById(MResource.getIdByName(mContext, "id", "time"));
+            TextView time = v.findViewById(MResource.getIdByName(mContext, "id", "time"));
             time.setText(datas.get(position).getPost_date());
             return v;
         }

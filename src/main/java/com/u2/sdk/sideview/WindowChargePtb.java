@@ -88,9 +88,9 @@ public class WindowChargePtb implements View.OnClickListener {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         containerView = (LinearLayout) inflater.inflate(MResource.getIdByName(context, "layout", "window_charge_ptb"), null);
 
-        close = (TextView) containerView.findViewById(MResource.getIdByName(context, "id", "close"));
+        close = containerView.findViewById(MResource.getIdByName(context, "id", "close"));
         close.setOnClickListener(this);
-        back = (ImageView) containerView.findViewById(MResource.getIdByName(context, "id", "back"));
+        back = containerView.findViewById(MResource.getIdByName(context, "id", "back"));
         back.setOnClickListener(this);
 
         init();
@@ -114,13 +114,13 @@ public class WindowChargePtb implements View.OnClickListener {
 
 
     private void init() {
-        edit_ptb = (EditText) containerView.findViewById(MResource.getIdByName(mContext, "id", "edit_ptb"));
-        lin_wx = (LinearLayout) containerView.findViewById(MResource.getIdByName(mContext, "id", "lin_wx"));
-        lin_zfb = (LinearLayout) containerView.findViewById(MResource.getIdByName(mContext, "id", "lin_zfb"));
-        grid = (GridLayout) containerView.findViewById(MResource.getIdByName(mContext, "id", "grid"));
-        sumbit = (TextView) containerView.findViewById(MResource.getIdByName(mContext, "id", "sumbit"));
-        select_wx = (ImageView) containerView.findViewById(MResource.getIdByName(mContext, "id", "select_wx"));
-        select_zfb = (ImageView) containerView.findViewById(MResource.getIdByName(mContext, "id", "select_zfb"));
+        edit_ptb = containerView.findViewById(MResource.getIdByName(mContext, "id", "edit_ptb"));
+        lin_wx = containerView.findViewById(MResource.getIdByName(mContext, "id", "lin_wx"));
+        lin_zfb = containerView.findViewById(MResource.getIdByName(mContext, "id", "lin_zfb"));
+        grid = containerView.findViewById(MResource.getIdByName(mContext, "id", "grid"));
+        sumbit = containerView.findViewById(MResource.getIdByName(mContext, "id", "sumbit"));
+        select_wx = containerView.findViewById(MResource.getIdByName(mContext, "id", "select_wx"));
+        select_zfb = containerView.findViewById(MResource.getIdByName(mContext, "id", "select_zfb"));
         lin_wx.setOnClickListener(this);
         lin_zfb.setOnClickListener(this);
         sumbit.setOnClickListener(this);
