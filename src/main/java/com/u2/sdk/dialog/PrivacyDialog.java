@@ -75,11 +75,10 @@ public class PrivacyDialog extends AlertDialog{
     private void initview() {
         detailes = findViewById(MResource.getIdByName(getContext(), "id", "detailes"));
         SpannableStringBuilder builder = new SpannableStringBuilder(detailes.getText().toString());
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.BLUE);
         // The offsets index the layout's fixed text, so changing that text means updating all
         // eight setSpan ranges together. Each range gets its own colour span, since setting an
         // existing span again only moves it.
-        builder.setSpan(span1,76,93, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLUE),76,93, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLUE),94,106, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLUE),107,132, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLUE),133,144, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,7 +27,6 @@ public class TipsDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         // type 1 picks tips_dialog and any other value picks tips_dialog_float.
         setContentView(MResource.getIdByName(getContext(), "layout", 1 == type ? "tips_dialog":"tips_dialog_float"));
-        getWindow().getAttributes();
         // Clipping to the outline makes the lin container's children follow its background shape,
         // such as rounded corners.
         findViewById(MResource.getIdByName(getContext(), "id", "lin")).setClipToOutline(true);

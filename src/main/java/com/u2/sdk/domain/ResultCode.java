@@ -192,9 +192,8 @@ public class ResultCode implements JsonParseInterface{
     public void parseSFTWXJson(JSONObject json) {
         try {
             this.code = json.isNull("z")?0:json.getInt("z");
-            JSONObject c = new JSONObject();
             this.data = json.isNull("c")?"":json.getString("c");
-            c  = json.getJSONObject("c");
+            JSONObject c = json.getJSONObject("c");
             this.Msg = c.getString("MsgSender");
             this.notiurl = c.getString("SHENGURLWX_NOTIFY_URL");
             this.md5 = c.getString("SHENGURL_MD5_KEY");

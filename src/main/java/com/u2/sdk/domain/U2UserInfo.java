@@ -47,7 +47,6 @@ public class U2UserInfo implements JsonParseInterface{
     	 
     	JSONObject jsonStr = new JSONObject();
     	 try {
-    		 jsonStr = new JSONObject();
     		 jsonStr.put("b", phone);
     		 jsonStr.put("z", U2SDKService.appId);
              jsonStr.put("c", "4");
@@ -61,7 +60,6 @@ public class U2UserInfo implements JsonParseInterface{
     public JSONObject buildJson(Context con) {
         JSONObject jsonStr = new JSONObject();
         try {
-            jsonStr = new JSONObject();
             jsonStr.put("z", username);
             jsonStr.put("b", password);
             jsonStr.put("c", device);
@@ -105,7 +103,6 @@ public class U2UserInfo implements JsonParseInterface{
     public JSONObject buildJsontoken(Context con) {
         JSONObject jsonStr = new JSONObject();
         try {
-            jsonStr = new JSONObject();
             jsonStr.put("z", username);
             jsonStr.put("b", token);
             jsonStr.put("c", device);
@@ -140,7 +137,6 @@ public class U2UserInfo implements JsonParseInterface{
     public JSONObject buildVisitorJson(Context con) {
         JSONObject jsonStr = new JSONObject();
         try {
-            jsonStr = new JSONObject();
             //h:imei
             //c:device
             //d:game_id
@@ -161,7 +157,6 @@ public class U2UserInfo implements JsonParseInterface{
     public JSONObject buildVisitorBindingJson(Context con) {
         JSONObject jsonStr = new JSONObject();
         try {
-            jsonStr = new JSONObject();
             // The imei goes under "k" here rather than "h", because "h" carries the phone number
             // in the binding request.
             jsonStr.put("k", "".equals(SaveUserInfoManager.getInstance(con).get("imei"))?U2SDKService.dm.imeil : SaveUserInfoManager.getInstance(con).get("imei"));
@@ -183,7 +178,6 @@ public class U2UserInfo implements JsonParseInterface{
     public JSONObject buildRegisterJson() {
         JSONObject jsonStr = new JSONObject();
         try {
-            jsonStr = new JSONObject();
             jsonStr.put("z", username);
             jsonStr.put("b", password);
             jsonStr.put("c", device);
@@ -207,7 +201,6 @@ public class U2UserInfo implements JsonParseInterface{
 	public JSONObject deviceInfoToJson() {
 		 JSONObject jsonStr = new JSONObject();
 	        try {
-	            jsonStr = new JSONObject();
 	            jsonStr.put("z", U2SDKService.appId);
 	        } catch (JSONException e) {
 	            e.printStackTrace();
@@ -223,7 +216,6 @@ public class U2UserInfo implements JsonParseInterface{
 	public JSONObject outInfoToJson() {
 		JSONObject jsonStr = new JSONObject();
 		 try {
-            jsonStr = new JSONObject();
             jsonStr.put("z", username);
             jsonStr.put("b", device);
             jsonStr.put("c", U2SDKService.gameId);

@@ -399,7 +399,6 @@ public class WindowChargePtb implements View.OnClickListener {
     }
 
     private String getOutTradeNo() {
-        long currentTimeMillis = System.currentTimeMillis();
         Random rand = new Random();
         // nextInt(9999) gives 0-9998, and % 9000 + 1000 maps it to 1000-9999, so the suffix is
         // always four digits. The number is the current millis followed by it, for example
