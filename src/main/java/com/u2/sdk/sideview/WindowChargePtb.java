@@ -189,7 +189,7 @@ public class WindowChargePtb implements View.OnClickListener {
 
             textView.setText(data[i] + "");
             textView.setGravity(Gravity.CENTER);
-            params.setGravity(1 | Gravity.FILL);
+            params.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.FILL);
 
             textView.setLayoutParams(params);
             textView.setTextColor(Color.parseColor("#2598ff"));
