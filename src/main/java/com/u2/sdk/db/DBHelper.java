@@ -29,7 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 
-	private boolean checkColumnExists2(SQLiteDatabase db, String tableName
+	private boolean checkColumnExists(SQLiteDatabase db, String tableName
 			, String columnName) {
 		boolean result = false;
 		Cursor cursor = null;
@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			cursor = db.rawQuery(sql, new String[] {tableName, "%" + columnName + "%"});
 			result = null != cursor && cursor.moveToFirst();
 		} catch (Exception e) {
-			Log.e("TAG","checkColumnExists2..." + e.getMessage());
+			Log.e("TAG","checkColumnExists..." + e.getMessage());
 		} finally {
 			if (null != cursor && !cursor.isClosed()) {
 				cursor.close();
@@ -53,7 +53,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// 列不存在时才新增，新增列需指定默认值
-		if(!checkColumnExists2(db,"userlogin", "logintime")){
+		if(!checkColumnExists(db,"userlogin", "logintime")){
 			// Existing rows get 0 as their logintime because the column is added with a default.
 			db.execSQL("ALTER TABLE userlogin ADD COLUMN logintime TEXT DEFAULT 0");
 		}

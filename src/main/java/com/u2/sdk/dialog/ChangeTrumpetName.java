@@ -87,7 +87,7 @@ public class ChangeTrumpetName extends AlertDialog{
                     new U2Toast().showShort("请输入昵称");
                     return;
                 }
-                sumbit();
+                submit();
             }
         });
         findViewById(MResource.getIdByName(getContext(), "id", "btn_cancel")).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ChangeTrumpetName extends AlertDialog{
         });
     }
 
-    private void sumbit() {
+    private void submit() {
         // The name is read once, so the caller gets the name that the server stored.
         String nick = et_nick.getText().toString();
         U2Task<ABCResult> task = new U2Task<>(new U2TaskCore<ABCResult>() {

@@ -62,7 +62,7 @@ public class WindowChargePtb implements View.OnClickListener {
     private final int[] data = new int[7];
     /**
      * The index into data that is currently chosen. It starts at 0, the first preset, which
-     * CrateText highlights.
+     * createText highlights.
      */
     private int Select;
     private boolean iswx = true;
@@ -154,7 +154,7 @@ public class WindowChargePtb implements View.OnClickListener {
         data[4] = 2000;
         data[5] = 5000;
 
-        CrateText();
+        createText();
         // Must run before a submit. Alipay and wxpay dereference ptbPayWay, so a submit while it
         // is still null fetches the channels again instead of paying.
         getpayway();
@@ -166,8 +166,8 @@ public class WindowChargePtb implements View.OnClickListener {
      * Lays out the six presets in a 3x2 grid: column i % 3, row 0 for i < 3 and row 1 otherwise.
      * Only the middle column gets side margins. Dimensions are in dp, scaled by density.
      */
-    private void CrateText() {
-        float scallLayoutDimension = mContext.getResources().getDisplayMetrics().density;
+    private void createText() {
+        float density = mContext.getResources().getDisplayMetrics().density;
         for (int i = 0; 6 > i; i++) {
             TextView textView = new TextView(mContext);
             grid.addView(textView);
@@ -180,12 +180,12 @@ public class WindowChargePtb implements View.OnClickListener {
                 params.rowSpec = GridLayout.spec(1, 1, 1);
             }
             if (1 == i % 3) {
-                params.leftMargin = (int) (10 * scallLayoutDimension);
-                params.rightMargin = (int) (10 * scallLayoutDimension);
+                params.leftMargin = (int) (10 * density);
+                params.rightMargin = (int) (10 * density);
             }
-            params.topMargin = (int) (5 * scallLayoutDimension);
-            params.bottomMargin = (int) (5 * scallLayoutDimension);
-            params.height = (int) (30 * scallLayoutDimension);
+            params.topMargin = (int) (5 * density);
+            params.bottomMargin = (int) (5 * density);
+            params.height = (int) (30 * density);
 
             textView.setText(data[i] + "");
             textView.setGravity(Gravity.CENTER);
